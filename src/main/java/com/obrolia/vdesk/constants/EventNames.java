@@ -1,0 +1,5 @@
+package com.obrolia.vdesk.constants;
+
+public class EventNames {
+    public static final String OrientationChanged = "orientationChanged";
+}
