@@ -1,0 +1,24 @@
+/* Stand-in for React Native (its JS engine and bridge do not run here): not the real library. */
+package com.facebook.react;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public abstract class ReactActivity extends Activity {
+    private ReactActivityDelegate mDelegate;
+
+    protected String getMainComponentName() {
+        return null;
+    }
+
+    protected ReactActivityDelegate createReactActivityDelegate() {
+        return new ReactActivityDelegate(this, getMainComponentName());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mDelegate = createReactActivityDelegate();
+        mDelegate.onCreate(savedInstanceState);
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for React Native (its JS engine and bridge do not run here): not the real library. */
+package com.facebook.react.bridge;
+
+public interface NativeModule {
+    String getName();
+}
