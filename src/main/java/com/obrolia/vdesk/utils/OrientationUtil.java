@@ -23,7 +23,7 @@ public class OrientationUtil {
      */
     public static void checkFromAngle(int angle) {
         // The portrait band wraps past 0, so both 350 and 10 count.
-        if ((angle > 330 || angle < 30) && !Objects.equals(lastOrientation, "portrait")) {
+        if ((angle > 330 || (angle >= 0 && angle < 30)) && !Objects.equals(lastOrientation, "portrait")) {
             lastOrientation = "portrait";
             sendOrientation();
         } else if (angle > 60 && angle < 120 && !Objects.equals(lastOrientation, "reverseLandscape")) {
