@@ -7,9 +7,7 @@ import android.os.Bundle;
 public abstract class ReactActivity extends Activity {
     private ReactActivityDelegate mDelegate;
 
-    protected String getMainComponentName() {
-        return null;
-    }
+    protected abstract String getMainComponentName();
 
     protected ReactActivityDelegate createReactActivityDelegate() {
         return new ReactActivityDelegate(this, getMainComponentName());

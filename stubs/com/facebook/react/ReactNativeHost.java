@@ -22,9 +22,7 @@ public abstract class ReactNativeHost {
 
     public abstract boolean getUseDeveloperSupport();
 
-    protected String getJSMainModuleName() {
-        return "index.android";
-    }
+    protected abstract String getJSMainModuleName();
 
     protected abstract List<ReactPackage> getPackages();
 }

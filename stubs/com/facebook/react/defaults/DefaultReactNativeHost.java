@@ -10,11 +10,7 @@ public abstract class DefaultReactNativeHost extends ReactNativeHost {
         super(application);
     }
 
-    protected boolean isNewArchEnabled() {
-        return false;
-    }
+    protected abstract boolean isNewArchEnabled();
 
-    protected Boolean isHermesEnabled() {
-        return true;
-    }
+    protected abstract Boolean isHermesEnabled();
 }
