@@ -35,7 +35,7 @@ public class OrientationUtil {
         } else if (angle > 240 && angle < 300 && !Objects.equals(lastOrientation, "landscape")) {
             lastOrientation = "landscape";
             sendOrientation();
-        } else if (angle == -1) {
+        } else if (angle == -1 && !Objects.equals(lastOrientation, "unknown")) {
             lastOrientation = "unknown";
             sendOrientation();
         }
