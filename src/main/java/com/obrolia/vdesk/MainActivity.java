@@ -11,12 +11,14 @@ import com.facebook.react.ReactActivityDelegate;
 
 public class MainActivity extends ReactActivity {
 
+    private OrientationEventListener mOrientationListener;
+
     @Override
     protected void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         
         // Listen orientation changes of device
-        OrientationEventListener mOrientationListener = new OrientationEventListener(getApplicationContext()) {
+        mOrientationListener = new OrientationEventListener(getApplicationContext()) {
             @Override
             public void onOrientationChanged(int orientation) {
                 OrientationUtil.checkFromAngle(orientation);
@@ -49,6 +51,13 @@ public class MainActivity extends ReactActivity {
         super.onStart();
 
         DevicePolicy.getInstance().checkAndStartLock();
+    }
+
+    // Stop listening orientation changes when the activity goes away
+    @Override
+    protected void onDestroy() {
+        mOrientationListener.disable();
+        super.onDestroy();
     }
 
     /**

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
@@ -68,7 +69,7 @@ public class MainActivityTest {
         SensorManager sensorManager = app.getSystemService(SensorManager.class);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensorManager).addSensor(accelerometer);
-        launch();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 
         float[][] gravity = {{9.81f, 0, 0}, {0, 9.81f, 0}, {0, 0, 9.81f}};
         String[] expected = {"landscape", "portrait", "unknown"};
@@ -77,6 +78,11 @@ public class MainActivityTest {
                     SensorEventBuilder.newBuilder(accelerometer, gravity[i]).build());
             assertEquals(event(expected[i]), lastJsLog());
         }
+
+        controller.destroy();
+        shadowOf(sensorManager).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, gravity[0]).build());
+        assertEquals(event("unknown"), lastJsLog());
     }
 
     @Test
@@ -93,6 +99,9 @@ public class MainActivityTest {
 
         OrientationUtil.checkFromAngle(-1);
         assertEquals(event("unknown"), lastJsLog());
+        sent = ShadowLog.getLogsForTag("ReactNativeJS").size();
+        OrientationUtil.checkFromAngle(-1);
+        assertEquals(sent, ShadowLog.getLogsForTag("ReactNativeJS").size());
     }
 
     @Test
