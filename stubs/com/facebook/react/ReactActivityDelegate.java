@@ -9,7 +9,7 @@ import android.util.Log;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class ReactActivityDelegate {
+public abstract class ReactActivityDelegate {
     private final Activity mActivity;
     private final String mMainComponentName;
 
@@ -22,9 +22,7 @@ public class ReactActivityDelegate {
         return mActivity;
     }
 
-    protected Bundle getLaunchOptions() {
-        return null;
-    }
+    protected abstract Bundle getLaunchOptions();
 
     /** Starts the JS app and "runs" the main component: there is no JS engine, so it logs the run. */
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,10 +30,8 @@ public class ReactActivityDelegate {
         host.getReactInstanceManager().createReactContext();
         Map<String, Object> props = new LinkedHashMap<>();
         Bundle options = getLaunchOptions();
-        if (options != null) {
-            for (String key : options.keySet()) {
-                props.put(key, options.get(key));
-            }
+        for (String key : options.keySet()) {
+            props.put(key, options.get(key));
         }
         Log.i("ReactNativeJS", "Running \"" + mMainComponentName + "\" with " + props);
     }
