@@ -1,7 +1,10 @@
 package com.obrolia.vdesk.utils;
 
+import android.view.OrientationEventListener;
 import android.view.Surface;
 
+import com.obrolia.vdesk.constants.EventNames;
+import com.obrolia.vdesk.constants.Orientation;
 import com.obrolia.vdesk.modules.ScreenOrientationModule;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
@@ -15,7 +18,7 @@ import java.util.Objects;
  */
 public class OrientationUtil {
 
-    private static String lastOrientation = "unknown";
+    private static String lastOrientation = Orientation.Unknown;
 
     /**
      * Gaps between bands (30-60, 120-150, 210-240, 300-330, and exact edges like 30) leave the
@@ -23,20 +26,20 @@ public class OrientationUtil {
      */
     public static void checkFromAngle(int angle) {
         // The portrait band wraps past 0, so both 350 and 10 count.
-        if ((angle > 330 || (angle >= 0 && angle < 30)) && !Objects.equals(lastOrientation, "portrait")) {
-            lastOrientation = "portrait";
+        if ((angle > 330 || (angle >= 0 && angle < 30)) && !Objects.equals(lastOrientation, Orientation.Portrait)) {
+            lastOrientation = Orientation.Portrait;
             sendOrientation();
-        } else if (angle > 60 && angle < 120 && !Objects.equals(lastOrientation, "reverseLandscape")) {
-            lastOrientation = "reverseLandscape";
+        } else if (angle > 60 && angle < 120 && !Objects.equals(lastOrientation, Orientation.ReverseLandscape)) {
+            lastOrientation = Orientation.ReverseLandscape;
             sendOrientation();
-        } else if (angle > 150 && angle < 210 && !Objects.equals(lastOrientation, "reversePortrait")) {
-            lastOrientation = "reversePortrait";
+        } else if (angle > 150 && angle < 210 && !Objects.equals(lastOrientation, Orientation.ReversePortrait)) {
+            lastOrientation = Orientation.ReversePortrait;
             sendOrientation();
-        } else if (angle > 240 && angle < 300 && !Objects.equals(lastOrientation, "landscape")) {
-            lastOrientation = "landscape";
+        } else if (angle > 240 && angle < 300 && !Objects.equals(lastOrientation, Orientation.Landscape)) {
+            lastOrientation = Orientation.Landscape;
             sendOrientation();
-        } else if (angle == -1 && !Objects.equals(lastOrientation, "unknown")) {
-            lastOrientation = "unknown";
+        } else if (angle == OrientationEventListener.ORIENTATION_UNKNOWN && !Objects.equals(lastOrientation, Orientation.Unknown)) {
+            lastOrientation = Orientation.Unknown;
             sendOrientation();
         }
     }
@@ -51,7 +54,7 @@ public class OrientationUtil {
             if (ScreenOrientationModule.reactContext != null) {
                 ScreenOrientationModule.reactContext
                         .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                        .emit("orientationChanged", params);
+                        .emit(EventNames.OrientationChanged, params);
             }
         } catch (Exception e) {
             Log.getInstance().error("Send orientation failed! Error: " + e.getLocalizedMessage());
@@ -61,15 +64,15 @@ public class OrientationUtil {
     public static String checkFromRotation(int rotation) {
         switch (rotation) {
             case Surface.ROTATION_0:
-                return "portrait";
+                return Orientation.Portrait;
             case Surface.ROTATION_90:
-                return "landscape";
+                return Orientation.Landscape;
             case Surface.ROTATION_180:
-                return "reversePortrait";
+                return Orientation.ReversePortrait;
             case Surface.ROTATION_270:
-                return "reverseLandscape";
+                return Orientation.ReverseLandscape;
             default:
-                return "unknown";
+                return Orientation.Unknown;
         }
     }
 }
