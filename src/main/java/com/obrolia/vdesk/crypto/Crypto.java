@@ -181,11 +181,11 @@ public class Crypto {
     // Create new data using HMAC method and MD5 encryption
     public static byte[] encryptBytesWithMD5(SecretKey secretKey, byte[] payload) {
         try {
-            Mac sha256_HMAC = Mac.getInstance("HmacMD5");
-            SecretKeySpec secret_key = new SecretKeySpec(secretKey.getEncoded(), sha256_HMAC.getAlgorithm());
+            Mac hmacMD5 = Mac.getInstance("HmacMD5");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(secretKey.getEncoded(), hmacMD5.getAlgorithm());
 
-            sha256_HMAC.init(secret_key);
-            return sha256_HMAC.doFinal(payload);
+            hmacMD5.init(secretKeySpec);
+            return hmacMD5.doFinal(payload);
         } catch (Exception e) {
             Log.getInstance().error("Encryption of data with HmacMD5 failed with error: " + e.getLocalizedMessage());
         }
@@ -196,11 +196,11 @@ public class Crypto {
     // Create new data using HMAC method and MD5 encryption
     public static byte[] encryptBytesWithMD5(String secret, byte[] payload) {
         try {
-            Mac sha256_HMAC = Mac.getInstance("HmacMD5");
-            SecretKeySpec secret_key = new SecretKeySpec(secret.getBytes(), sha256_HMAC.getAlgorithm());
+            Mac hmacMD5 = Mac.getInstance("HmacMD5");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(secret.getBytes(), hmacMD5.getAlgorithm());
 
-            sha256_HMAC.init(secret_key);
-            return sha256_HMAC.doFinal(payload);
+            hmacMD5.init(secretKeySpec);
+            return hmacMD5.doFinal(payload);
         } catch (Exception e) {
             Log.getInstance().error("Encryption of data with HmacMD5 failed with error: " + e.getLocalizedMessage());
         }
@@ -240,14 +240,12 @@ public class Crypto {
         java.security.KeyPair keyPair = keyGen.generateKeyPair();
 
         byte[] publicKeyX509 = keyPair.getPublic().getEncoded();
-        byte[] result = Arrays.copyOf(publicKeyX509, publicKeyX509.length - 2 * keySizeInBytes - 1);
-
-        return result;
+        return Arrays.copyOf(publicKeyX509, publicKeyX509.length - 2 * keySizeInBytes - 1);
     }
 
-    private static byte[] getCipherData(PaddedBufferedBlockCipher cipher, byte[] dataTobeEncrypted) throws Exception {
-        byte[] buffer = new byte[cipher.getOutputSize(dataTobeEncrypted.length)];
-        int len = cipher.processBytes(dataTobeEncrypted, 0, dataTobeEncrypted.length, buffer, 0);
+    private static byte[] getCipherData(PaddedBufferedBlockCipher cipher, byte[] data) throws Exception {
+        byte[] buffer = new byte[cipher.getOutputSize(data.length)];
+        int len = cipher.processBytes(data, 0, data.length, buffer, 0);
         len += cipher.doFinal(buffer, len);
 
         // trim the buffer to the produced length
@@ -267,13 +265,13 @@ public class Crypto {
     }
 
     // Encrypt or decrypt bytes
-    private static byte[] getAESEncryptionData(byte[] dataTobeEncrypted, boolean encrypt, CipherParameters params) throws Exception {
+    private static byte[] getAESEncryptionData(byte[] data, boolean encrypt, CipherParameters params) throws Exception {
         // AES cipher for the class
         PaddedBufferedBlockCipher aesCipher = new PaddedBufferedBlockCipher(new CBCBlockCipher(new AESEngine()));
 
         aesCipher.init(encrypt, params);
 
-        return getCipherData(aesCipher, dataTobeEncrypted);
+        return getCipherData(aesCipher, data);
     }
 
     // Encrypt the text
@@ -287,9 +285,9 @@ public class Crypto {
 
         cipher.init(Cipher.ENCRYPT_MODE, key, ivParameterSpec);
         byte[] encodedBytes = new byte[cipher.getOutputSize(rawText.length)];
-        int utf8Length = cipher.update(rawText, 0, rawText.length, encodedBytes, 0);
+        int encryptedLength = cipher.update(rawText, 0, rawText.length, encodedBytes, 0);
 
-        cipher.doFinal(encodedBytes, utf8Length);
+        cipher.doFinal(encodedBytes, encryptedLength);
 
         // the IV is sent in front of the encrypted data
         byte[] output = new byte[iv.length + encodedBytes.length];
@@ -315,12 +313,12 @@ public class Crypto {
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
 
         cipher.init(Cipher.DECRYPT_MODE, keySpec, ivParameterSpec);
-        byte[] cipherText = new byte[cipher.getOutputSize(encryptedText.length)];
-        int cipherLength = cipher.update(encryptedText, 0, encryptedText.length, cipherText, 0);
+        byte[] plainText = new byte[cipher.getOutputSize(encryptedText.length)];
+        int plainLength = cipher.update(encryptedText, 0, encryptedText.length, plainText, 0);
 
-        cipher.doFinal(cipherText, cipherLength);
+        cipher.doFinal(plainText, plainLength);
 
-        return new String(cipherText, "UTF-8");
+        return new String(plainText, "UTF-8");
     }
 
     // Create a public key by prefixing the raw key with the P256 head
