@@ -82,10 +82,10 @@ public class MainActivity extends ReactActivity {
                 Bundle options = new Bundle();
 
                 // device info
-                final DeviceInfo DeviceInfo = new DeviceInfo();
-                options.putString("userAgent", DeviceInfo.getUserAgent(this.getContext()));
-                options.putString("systemVersion", DeviceInfo.getSystemVersion());
-                options.putString("deviceModel", DeviceInfo.getDeviceModel());
+                final DeviceInfo deviceInfo = new DeviceInfo();
+                options.putString("userAgent", deviceInfo.getUserAgent(this.getContext()));
+                options.putString("systemVersion", deviceInfo.getSystemVersion());
+                options.putString("deviceModel", deviceInfo.getDeviceModel());
 
                 return options;
             }
