@@ -18,13 +18,12 @@ public class ReactInstanceManager {
     }
 
     /** Creates the context and the native modules of every package, once, when the JS first starts. */
-    public ReactApplicationContext createReactContext() {
+    public void createReactContext() {
         if (mCurrentReactContext == null) {
             mCurrentReactContext = new ReactApplicationContext(mApplicationContext);
             for (ReactPackage reactPackage : mPackages) {
                 mCurrentReactContext.addNativeModules(reactPackage.createNativeModules(mCurrentReactContext));
             }
         }
-        return mCurrentReactContext;
     }
 }
